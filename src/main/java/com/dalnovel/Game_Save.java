@@ -345,6 +345,14 @@ public class Game_Save {
         editor.commit();
     }
 
+    public boolean GameGetTURNO(){
+        return settings.getBoolean("TURNO",true);
+    }
+    public void GameSetTURNO(boolean var){
+        editor.putBoolean("TURNO", var);
+        editor.commit();
+    }
+
     public boolean GameGetFORZA(){
         return settings.getBoolean("FORZA",false);
     }
