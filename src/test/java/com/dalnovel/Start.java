@@ -17,10 +17,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a user does: the launcher _Intro runs in Robolectric, the phone's stand-in.
- * Prints what its screen shows and saves a screenshot to target/intro.png.
+ * Prints what its screen shows and saves a screenshot to target/intro.png, then taps Play and deals
+ * a game, the GL thread's part played through the GPU stand-in, and prints the table.
  * Run with: mvn -q test-compile exec:exec@start
  */
 public class Start {
@@ -49,6 +53,17 @@ public class Start {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + png.getPath());
+
+            intro.findViewById(R.id.btt_intro_play).performClick();
+            System.out.println("Play opens: " + shadowOf(intro).getNextStartedActivity().getComponent().getShortClassName());
+            GameDriver game = new GameDriver();
+            game.settle();
+            game.frames(60);
+            game.settle();
+            GameRenderer r = game.r;
+            System.out.println("GameActivity deals: deck " + r.carteCX.length + ", your stock " + r.carteUSR.length
+                    + " (top " + r.carteUSR[0] + "), CPU stock " + r.carteCPU.length + " (top " + r.carteCPU[0] + ")");
+            System.out.println("  your hand " + Arrays.toString(r.carteUSR5) + ", " + (r.turno_usr ? "your turn" : "CPU's turn"));
         }
 
         private static void print(View view) {
