@@ -876,7 +876,7 @@ public class _Options extends Activity {
         TextView bg_color_vi = (TextView)findViewById(R.id.opt_bg_color_vi);
         if (language.equals("es")) bg_color_vi.setText(" Violeta");
         else if (language.equals("fr")) bg_color_vi.setText(" Violet");
-        else if (language.equals("pt")) bg_color_vi.setText(" Tolet");
+        else if (language.equals("pt")) bg_color_vi.setText(" Violeta");
         else if (language.equals("it")) bg_color_vi.setText(" Viola");
         else if (language.equals("de")) bg_color_vi.setText(" Violett");
         else bg_color_vi.setText(" Violet");
