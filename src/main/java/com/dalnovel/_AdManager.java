@@ -37,7 +37,6 @@ public class _AdManager {
         activity = act;
         gamesave = save;
         adsError = false;
-        CheckInstalled();
         mLoadAd();
     }
 
