@@ -1037,9 +1037,10 @@ public class _Options extends Activity {
                     gamesound.PlayClick1();
                     // reset options
                     gamesave.OptionsClear();
-                    // OptionsClear runs first so that LoadOpts and SetBGColor read the cleared
-                    // values; the radio buttons and the background then show them without
-                    // reopening the screen.
+                    // OptionsClear runs first so that play_sounds, LoadOpts and SetBGColor read the
+                    // cleared values; the sound, the radio buttons and the background then follow
+                    // them without reopening the screen.
+                    gamesound.play_sounds = gamesave.OptionGetAUDIO();
                     LoadOpts();
                     SetBGColor();
                     break;
