@@ -320,6 +320,7 @@ public class GameTest {
 		clear(r, "carte\\d\\d");
 		r.carte44 = new String[] {"G1C"};
 		r.carteUSR[0] = "B2C";
+		r.carteUSR[1] = "B9C"; // the next stock card fits no pile
 		r.carteCPU[0] = "B9C";
 		r.usr_alert = false;
 		d.frames(3);
