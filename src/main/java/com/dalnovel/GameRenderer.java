@@ -704,7 +704,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// While the alert runs it replaces the selection highlight, so "SEL" is not drawn for
 			// those 30 frames even when id_sel is 5002. The sound fires only on the first frame,
 			// because the counter is checked before it is incremented.
-			if(usr_alert && alert_frame < 30){
+			if(usr_alert && alert_frame < alert_frames){
 				if(alert_frame==0){
 					activity.gamesound.PlayAlert();
 				}
@@ -3079,8 +3079,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 			doanim = true;
 			anim_frame = 0;
-			// Dealt cards use a fixed 3-frame animation instead of opt_anim_frames.
-			anim_frames = 3;
+			// Dealt cards use the fixed anim_frames_crd instead of opt_anim_frames.
+			anim_frames = anim_frames_crd;
 
 
 		}

@@ -122,7 +122,7 @@ class GameView extends GLSurfaceView {
                     }
 
                     if (current >= 601 && current <= 604) {
-                        if(gRenderer.count_multi_ads > 15){
+                        if(gRenderer.count_multi_ads > gRenderer.max_multi_ads){
                             gRenderer.count_multi_ads = 0;
                             _AdManager.mShowAd();
                         }

@@ -36,7 +36,7 @@ public class Game_Save {
     public boolean CheckVersionData(){
         int old_version = settings.getInt("CURVER",0);
         if(old_version!=curver){
-            editor.putInt("CURVER", 0);
+            editor.putInt("CURVER", curver);
             editor.commit();
             GameClear();
             return false;
