@@ -1740,9 +1740,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 gl.glScalef(scale_anim, scale_anim, 0.0f); //scala la carta da draggare
 
                 // interpola la posizione tra origine e destinazione
-                t_x= (width/2 - GetCartaXc(anim_da) + (GetCartaXc(this.anim_da) - GetCartaXc(anim_a)) * (anim_frame - 1) / (anim_frames - 1)) * 2.0f * (1/scale_anim);
+                t_x= (width/2 - GetCartaXc(anim_da) + (GetCartaXc(anim_da) - GetCartaXc(anim_a)) * (anim_frame - 1) / (anim_frames - 1)) * 2.0f * (1/scale_anim);
                 t_x = t_x / height;
-                t_y= (height/2-GetCartaYc(anim_da) + (GetCartaYc(this.anim_da)-GetCartaYc(anim_a)) * (anim_frame-1)/(anim_frames-1)) * 2.0f *(1/scale_anim);
+                t_y= (height/2-GetCartaYc(anim_da) + (GetCartaYc(anim_da)-GetCartaYc(anim_a)) * (anim_frame-1)/(anim_frames-1)) * 2.0f *(1/scale_anim);
                 t_y = t_y / height;
                 gl.glTranslatef(t_x, t_y, 0.0f);
 
@@ -1879,7 +1879,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 gl.glScalef(scale_anim, scale_anim, 0.0f); //scala la carta da draggare
 
                 // interpola la posizione tra origine e destinazione
-                t_x= (width/2 - GetCartaXc(this.anim_da) + (GetCartaXc(this.anim_da) - GetCartaXc(anim_a)) * (anim_frame - 1) / (anim_frames - 1)) * 2.0f * (1/scale_anim);
+                t_x= (width/2 - GetCartaXc(anim_da) + (GetCartaXc(anim_da) - GetCartaXc(anim_a)) * (anim_frame - 1) / (anim_frames - 1)) * 2.0f * (1/scale_anim);
                 t_x = t_x / height;
                 if(anim_da >= 61000 && anim_da <= 64000)
                 {
@@ -3223,7 +3223,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             boolean encas;
             // A result of 0 means no pile has the needed length. For a top card of 7, the target
             // is a pile holding 6 cards.
-            int ahh = this.GetMazzettoWithLengh(GetNumeroCarta(insertr) - 1);
+            int ahh = GetMazzettoWithLengh(GetNumeroCarta(insertr) - 1);
             if(ahh != 0){
                 encas = true;
             } else{

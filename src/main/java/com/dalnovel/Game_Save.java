@@ -15,17 +15,17 @@ public class Game_Save {
     public Game_Save(Context act){
         myutility = new utility();
         if(act instanceof _Help)
-            activity = (_Help) act;
+            activity = act;
         else if(act instanceof _Intro)
-            activity = (_Intro) act;
+            activity = act;
         else if(act instanceof _Options)
-            activity = (_Options) act;
+            activity = act;
         else if(act instanceof _Statistics)
-            activity = (_Statistics) act;
+            activity = act;
         else if(act instanceof _Support)
-            activity = (_Support) act;
+            activity = act;
         else if(act instanceof GameActivity)
-            activity = (GameActivity) act;
+            activity = act;
 
 
 
@@ -45,7 +45,6 @@ public class Game_Save {
     }
 
     public int GetViewAd(){
-        int return_var;
         int ad = settings.getInt("LAST_AD2",0);
         if (ad!=0) {
             if (ad == 1)
@@ -63,11 +62,9 @@ public class Game_Save {
 
         } else
             ad = 1;
-        return_var = ad;
-
         SetViewAd(ad);
 
-        return return_var;
+        return ad;
     }
     public void SetViewAd(int ad){
         editor.putInt("LAST_AD2", ad);
@@ -75,48 +72,42 @@ public class Game_Save {
     }
 
     public boolean GetMachiavelli(){
-        boolean d = settings.getBoolean("MACHIAVELLI", true);
-        return d;
+        return settings.getBoolean("MACHIAVELLI", true);
     }
     public void SetMachiavelli(boolean val){
         editor.putBoolean("MACHIAVELLI", val);
         editor.commit();
     }
     public boolean GetScala40(){
-        boolean d = settings.getBoolean("SCALA40", true);
-        return d;
+        return settings.getBoolean("SCALA40", true);
     }
     public void SetScala40(boolean val){
         editor.putBoolean("SCALA40", val);
         editor.commit();
     }
     public boolean GetGinRummy(){
-        boolean d = settings.getBoolean("GINRUMMY", true);
-        return d;
+        return settings.getBoolean("GINRUMMY", true);
     }
     public void SetGinRummy(boolean val){
         editor.putBoolean("GINRUMMY", val);
         editor.commit();
     }
     public boolean GetGolfSolitaire(){
-        boolean d = settings.getBoolean("GOLFSOLITARIE", true);
-        return d;
+        return settings.getBoolean("GOLFSOLITARIE", true);
     }
     public void SetGolfSolitaire(boolean val){
         editor.putBoolean("GOLFSOLITARIE", val);
         editor.commit();
     }
     public boolean GetPencilPastel(){
-        boolean d = settings.getBoolean("PENCILPASTEL", true);
-        return d;
+        return settings.getBoolean("PENCILPASTEL", true);
     }
     public void SetPencilPastel(boolean val){
         editor.putBoolean("PENCILPASTEL", val);
         editor.commit();
     }
     public boolean GetDailyMaze(){
-        boolean d = settings.getBoolean("DAILYMAZE", true);
-        return d;
+        return settings.getBoolean("DAILYMAZE", true);
     }
     public void SetDailyMaze(boolean val){
         editor.putBoolean("DAILYMAZE", val);
