@@ -3223,8 +3223,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             boolean encas;
             // A result of 0 means no pile has the needed length. For a top card of 7, the target
             // is a pile holding 6 cards.
-            int ahh = GetMazzettoWithLengh(GetNumeroCarta(insertr) - 1);
-            if(ahh != 0){
+            int target = GetMazzettoWithLengh(GetNumeroCarta(insertr) - 1);
+            if(target != 0){
                 encas = true;
             } else{
                 encas = false;
@@ -3242,10 +3242,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 return;
             }
 
-            if (ahh != 0) {
+            if (target != 0) {
                 anim_carta = GetCarta(insertr);
                 anim_da = insertr;
-                anim_a = ahh;
+                anim_a = target;
                 anim_val = true;
                 if(turno_usr) carteUSR = myutility.RemoveTop(carteUSR);
                 else carteCPU = myutility.RemoveTop(carteCPU);
@@ -3560,10 +3560,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             return;
         }
         SetTouchCoordsVar();
-        int iddd = GetCartaID(touchX, touchY);
+        int id = GetCartaID(touchX, touchY);
         if (!game_over) {
             // a second tap on the same item within time_doppioclick counts as a double click
-            switch (iddd) {
+            switch (id) {
                 case FORZA:
                     forza = !forza;
                     activity.gamesave.GameSetFORZA(forza);
@@ -3900,7 +3900,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         }
         // These buttons are checked whether or not the game is over. When it is over, the switch
         // above is skipped entirely.
-        switch (iddd) {
+        switch (id) {
             case AUDIO:
                 audio = !audio;
                 // The sound flag is set before the click is played, and it is also saved as an

@@ -589,18 +589,18 @@ public class _Options extends Activity {
      */
     private void LoadOpts() {
         // check opt language
-        RadioButton langES;
+        RadioButton language_rb;
         // Any code other than es, fr, pt, it or de checks the English button, the same fallback
         // that LoadLanguage and the reset dialog use.
-        if (language.equals("es")) langES = (RadioButton) findViewById(R.id.opt_language_es);
-        else if (language.equals("fr")) langES = (RadioButton) findViewById(R.id.opt_language_fr);
-        else if (language.equals("pt")) langES = (RadioButton) findViewById(R.id.opt_language_pt);
-        else if (language.equals("it")) langES = (RadioButton) findViewById(R.id.opt_language_it);
-        else if (language.equals("de")) langES = (RadioButton) findViewById(R.id.opt_language_de);
-        else langES = (RadioButton) findViewById(R.id.opt_language_en);
+        if (language.equals("es")) language_rb = (RadioButton) findViewById(R.id.opt_language_es);
+        else if (language.equals("fr")) language_rb = (RadioButton) findViewById(R.id.opt_language_fr);
+        else if (language.equals("pt")) language_rb = (RadioButton) findViewById(R.id.opt_language_pt);
+        else if (language.equals("it")) language_rb = (RadioButton) findViewById(R.id.opt_language_it);
+        else if (language.equals("de")) language_rb = (RadioButton) findViewById(R.id.opt_language_de);
+        else language_rb = (RadioButton) findViewById(R.id.opt_language_en);
         // setChecked does not fire a RadioButton's OnClickListener, so restoring the saved state
         // here plays no click sound and does not write the same values back to Game_Save.
-        langES.setChecked(true);
+        language_rb.setChecked(true);
 
         RadioButton starting;
         // 0 is user and 1 is CPU. Any other stored value, not only 2, shows as alternate.
