@@ -3938,7 +3938,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         // Clearing the coordinates marks the tap as consumed, including taps that matched no item.
         touchX = -1;
         touchY = -1;
-    }                              // carte dei mazzetti del computing
+    }
 
     /**
      * Returns the top card of a pile id, or "" for an empty pile or an unknown id. Table piles and
