@@ -5446,11 +5446,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             	)
             {
                 // col1
-                int cunt = col1.length;
+                int count = col1.length;
                 
-                if (cunt > 0)
+                if (count > 0)
                 {
-                    for (int iii = cunt - 1; iii >= 0;iii--)
+                    for (int iii = count - 1; iii >= 0;iii--)
                     {
                         // Membership in the chain is a substring test on concatenated card
                         // strings. This relies on every card string being three characters long
@@ -5500,11 +5500,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             	)
             {
                 // col2
-                int cunt = col2.length;
+                int count = col2.length;
                 
-                if (cunt > 0)
+                if (count > 0)
                 {
-                    for (int iii = cunt - 1; iii >= 0;iii--)
+                    for (int iii = count - 1; iii >= 0;iii--)
                     {
                         if (!consecutive.contains(col2[iii]))
                         {
@@ -5541,11 +5541,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             	)
             {
                 // col3
-                int cunt = col3.length;
+                int count = col3.length;
                 
-                if (cunt > 0)
+                if (count > 0)
                 {
-                    for (int iii = cunt - 1; iii >= 0;iii--)
+                    for (int iii = count - 1; iii >= 0;iii--)
                     {
                         if (!consecutive.contains(col3[iii]))
                         {
@@ -5583,11 +5583,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             	)
             {
                 // col4
-                int cunt = col4.length;
+                int count = col4.length;
                 
-                if (cunt > 0)
+                if (count > 0)
                 {
-                    for (int iii = cunt - 1; iii >= 0; iii--)
+                    for (int iii = count - 1; iii >= 0; iii--)
                     {
                         if (!consecutive.contains(col4[iii]))
                         {
