@@ -1060,19 +1060,6 @@ public class _Options extends Activity {
         RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
         // Codes 0 to 8 each map to one drawable. Any other stored value, negative or above 8,
         // falls through to ____bg_v, the same fallback LoadOpts uses for the radio button.
-        if (gamesave.OptionGetBGCOLOR() == 8) piano.setBackgroundResource(R.drawable.____bg_wood1);
-        else if (gamesave.OptionGetBGCOLOR() == 7) piano.setBackgroundResource(R.drawable.____bg_w);
-        else if (gamesave.OptionGetBGCOLOR() == 6) piano.setBackgroundResource(R.drawable.____bg_vi);
-        else if (gamesave.OptionGetBGCOLOR() == 5) piano.setBackgroundResource(R.drawable.____bg_t);
-        else if (gamesave.OptionGetBGCOLOR() == 4) piano.setBackgroundResource(R.drawable.____bg_b);
-        else if (gamesave.OptionGetBGCOLOR() == 3) piano.setBackgroundResource(R.drawable.____bg_a);
-        else if (gamesave.OptionGetBGCOLOR() == 2) piano.setBackgroundResource(R.drawable.____bg_g);
-        else if (gamesave.OptionGetBGCOLOR() == 1) piano.setBackgroundResource(R.drawable.____bg_r);
-        else piano.setBackgroundResource(R.drawable.____bg_v);
-        // Only white (7) and wood (8) pass true to deepChangeTextColor; every other code passes
-        // false. The per-button click handlers repeat this rule, so a new colour means changing
-        // them, this method and the chain in LoadOpts together.
-        if (gamesave.OptionGetBGCOLOR() == 7 || gamesave.OptionGetBGCOLOR() == 8) myutility.deepChangeTextColor(piano,true);
-        else myutility.deepChangeTextColor(piano,false);
+        myutility.changeBackground(piano, gamesave.OptionGetBGCOLOR());
     }
 }

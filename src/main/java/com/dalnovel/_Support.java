@@ -123,19 +123,7 @@ public class _Support extends Activity {
 		RelativeLayout piano = (RelativeLayout) findViewById(R.id.piano);
 		
         // The background comes from the saved color index 1 to 8; any other value gets ____bg_v.
-        if (gamesave.OptionGetBGCOLOR() == 8) piano.setBackgroundResource(R.drawable.____bg_wood1);
-        else if (gamesave.OptionGetBGCOLOR() == 7) piano.setBackgroundResource(R.drawable.____bg_w);
-        else if (gamesave.OptionGetBGCOLOR() == 6) piano.setBackgroundResource(R.drawable.____bg_vi);
-        else if (gamesave.OptionGetBGCOLOR() == 5) piano.setBackgroundResource(R.drawable.____bg_t);
-        else if (gamesave.OptionGetBGCOLOR() == 4) piano.setBackgroundResource(R.drawable.____bg_b);
-        else if (gamesave.OptionGetBGCOLOR() == 3) piano.setBackgroundResource(R.drawable.____bg_a);
-        else if (gamesave.OptionGetBGCOLOR() == 2) piano.setBackgroundResource(R.drawable.____bg_g);
-        else if (gamesave.OptionGetBGCOLOR() == 1) piano.setBackgroundResource(R.drawable.____bg_r);
-        else piano.setBackgroundResource(R.drawable.____bg_v);
-        
-        // Indexes 7 and 8 pass true to deepChangeTextColor; every other index passes false.
-        if (gamesave.OptionGetBGCOLOR() == 7 || gamesave.OptionGetBGCOLOR() == 8) myutility.deepChangeTextColor(piano, true);
-        else myutility.deepChangeTextColor(piano, false);
+        myutility.changeBackground(piano, gamesave.OptionGetBGCOLOR());
 
 		ImageView _back = (ImageView)findViewById(R.id.back);
 		// The back icon is a square, one tenth of the layout height, so it needs lay_h from the

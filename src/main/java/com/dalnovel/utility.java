@@ -61,6 +61,23 @@ public class utility {
         }
     }
 
+    /**
+     * Paints a screen's background in the saved colour: codes 1 to 8 each have their drawable and
+     * any other code gets ____bg_v. Text is dark on white (7) and wood (8), light on the others.
+     */
+    public void changeBackground(View piano, int bgcolor){
+        if (bgcolor == 8) piano.setBackgroundResource(R.drawable.____bg_wood1);
+        else if (bgcolor == 7) piano.setBackgroundResource(R.drawable.____bg_w);
+        else if (bgcolor == 6) piano.setBackgroundResource(R.drawable.____bg_vi);
+        else if (bgcolor == 5) piano.setBackgroundResource(R.drawable.____bg_t);
+        else if (bgcolor == 4) piano.setBackgroundResource(R.drawable.____bg_b);
+        else if (bgcolor == 3) piano.setBackgroundResource(R.drawable.____bg_a);
+        else if (bgcolor == 2) piano.setBackgroundResource(R.drawable.____bg_g);
+        else if (bgcolor == 1) piano.setBackgroundResource(R.drawable.____bg_r);
+        else piano.setBackgroundResource(R.drawable.____bg_v);
+        deepChangeTextColor(piano, bgcolor == 7 || bgcolor == 8);
+    }
+
     /** The device's language code in lower case, e.g. "en". */
     public String getUserCountry(Context context){
         return context.getResources().getConfiguration().getLocales().get(0).getLanguage().toLowerCase();
