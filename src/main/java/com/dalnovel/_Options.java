@@ -295,8 +295,8 @@ public class _Options extends Activity {
 
         // check BG COLOR : Verde
         RadioButton bg_color_v = (RadioButton)findViewById(R.id.opt_bg_color_v);
-        // The code given to OptionSetBGCOLOR, the drawable and the text colour flag must agree
-        // with SetBGColor, which repaints from the stored code on entry and after a reset.
+        // Each colour button stores its code, then repaints from it with SetBGColor, as entry and
+        // reset do.
         bg_color_v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,10 +304,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(0);
-
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_v);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -320,9 +317,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(1);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_r);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -335,9 +330,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(2);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_g);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -350,9 +343,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(3);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_a);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -365,9 +356,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(4);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_b);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -380,9 +369,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(5);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_t);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -395,9 +382,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(6);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_vi);
-                myutility.deepChangeTextColor(piano,false);
+                SetBGColor();
             }
         });
 
@@ -410,11 +395,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(7);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_w);
-                // White is one of the two backgrounds, with wood, that pass true to
-                // deepChangeTextColor.
-                myutility.deepChangeTextColor(piano,true);
+                SetBGColor();
             }
         });
 
@@ -427,9 +408,7 @@ public class _Options extends Activity {
                 gamesound.PlayClick1();
                 // set BG COLOR in gamesave
                 gamesave.OptionSetBGCOLOR(8);
-                RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
-                piano.setBackgroundResource(R.drawable.____bg_wood1);
-                myutility.deepChangeTextColor(piano,true);
+                SetBGColor();
             }
         });
 
@@ -1053,8 +1032,8 @@ public class _Options extends Activity {
     };
 
     /**
-     * Public so the background can be reapplied from the stored code; it is called on entry and
-     * after a reset.
+     * Public so the background can be reapplied from the stored code; it is called on entry, by
+     * the colour buttons and after a reset.
      */
     public void SetBGColor() {
         RelativeLayout piano = (RelativeLayout)findViewById(R.id.piano);
