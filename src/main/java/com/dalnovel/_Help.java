@@ -60,22 +60,6 @@ public class _Help extends Activity {
 		
 	}
 	
-
-    
-	@Override
-	protected void onResume() {
-		super.onResume();
-	
-		
-	}
-
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		
-	}
-	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -6,7 +6,6 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -23,8 +22,6 @@ public class _Intro extends Activity {
 	Game_Sound gamesound = null;
     utility myutility = new utility();
     
-    int lay_w, lay_h;
-    RelativeLayout myRelativeLayout;
     String language;
     
     ViewFlipper viewFlipper;
@@ -52,31 +49,12 @@ public class _Intro extends Activity {
         
 		setContentView(R.layout.activity_intro);
 		
-		// The size is unknown in onCreate, so drawing waits for the first global layout.
-		myRelativeLayout = (RelativeLayout) findViewById(R.id.piano);
-		ViewTreeObserver vto = myRelativeLayout.getViewTreeObserver(); 
-		vto.addOnGlobalLayoutListener(myOnGlobalLayoutListener); 
-		
 		viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
 		viewFlipper.setInAnimation(this, R.anim.in_from_right);
 		viewFlipper.setOutAnimation(this, R.anim.out_to_left);
 		
-	}
-	
-
-    
-	@Override
-	protected void onResume() {
-		super.onResume();
-	
-		
-	}
-
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		
+		// The menu needs no size, so it is drawn at once.
+		IntroDraw();
 	}
 	
 	@Override
@@ -169,25 +147,5 @@ public class _Intro extends Activity {
 			}
         });
 	}
-	
-	
-	
-	/* GLOBAL LAYOUT LISTENER EVENT HANDLER
-	 * Reads the layout size once, then draws the screen
-	 */
-	ViewTreeObserver.OnGlobalLayoutListener myOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() { 
-		public void onGlobalLayout() { 
-			lay_w = myRelativeLayout.getWidth();
-			lay_h = myRelativeLayout.getHeight();
-			
-			// The listener is removed before drawing, so the requestLayout in IntroDraw cannot
-			// trigger a second draw.
-			myRelativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this); 
-			
-			
-			IntroDraw();
-		}
-	}; 
-	 
 
 }
